@@ -128,11 +128,11 @@ public class CalculateTopo extends MWComponentInstance<CalculateTopo> implements
    */
   public static void disposeAllInstances()
   {
-    // Holding the class lock keeps constructors and dispose from changing the set during this
-    // loop.
+    // Holding the class lock keeps other threads from changing the set during this loop. Each
+    // dispose removes its instance from the set, so the loop runs over a copy.
     synchronized(CalculateTopo.class)
     {
-      for(Disposable d : sInstances) {
+      for(Disposable d : new HashSet<Disposable>(sInstances)) {
         d.dispose();
       }
       sInstances.clear();

@@ -97,4 +97,23 @@ public class CalculateTopoTest
       fromDirectory.dispose();
     }
   }
+
+  @Test
+  public void disposeFreesOneInstanceOrAll() throws MWException
+  {
+    CalculateTopo first = new CalculateTopo();
+    CalculateTopo second = new CalculateTopo();
+    first.dispose();
+    assertArrayEquals(sOutputs, second.MeldaZo(9, sInputs));
+    CalculateTopo third = new CalculateTopo();
+    CalculateTopo.disposeAllInstances();
+    for (CalculateTopo topo : new CalculateTopo[] {first, second, third}) {
+      try {
+        topo.MeldaZo(9, sInputs);
+        throw new AssertionError("a disposed instance was called");
+      } catch (MWException e) {
+        // A disposed instance refuses calls.
+      }
+    }
+  }
 }
