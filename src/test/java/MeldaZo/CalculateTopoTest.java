@@ -2,6 +2,7 @@ package MeldaZo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
@@ -66,9 +67,8 @@ public class CalculateTopoTest
   {
     CalculateTopo topo = new CalculateTopo();
     try {
-      topo.MeldaZo(9, 1, 2, 3, 4, 5, 6, 7, 8, 9);
-      throw new AssertionError("nine inputs were taken");
-    } catch (MWException e) {
+      MWException e =
+        assertThrows(MWException.class, () -> topo.MeldaZo(9, 1, 2, 3, 4, 5, 6, 7, 8, 9));
       assertEquals("Too many input arguments", e.getMessage());
     } finally {
       topo.dispose();
@@ -79,12 +79,8 @@ public class CalculateTopoTest
   public void loadsFromAChosenLocationOrOptions() throws Exception
   {
     File directory = fFolder.newFolder();
-    try {
-      new CalculateTopo(directory.getPath());
-      throw new AssertionError("a directory without MeldaZo.m was taken");
-    } catch (MWException e) {
-      assertTrue(e.getMessage().contains(directory.getPath()));
-    }
+    MWException e = assertThrows(MWException.class, () -> new CalculateTopo(directory.getPath()));
+    assertTrue(e.getMessage().contains(directory.getPath()));
     // Options that name no CTF source extract the packaged function into the directory.
     CalculateTopo fromOptions = new CalculateTopo(
       new MWComponentOptions(new MWCtfExtractLocation(directory.getPath()), null));
@@ -107,13 +103,8 @@ public class CalculateTopoTest
     assertArrayEquals(sOutputs, second.MeldaZo(9, sInputs));
     CalculateTopo third = new CalculateTopo();
     CalculateTopo.disposeAllInstances();
-    for (CalculateTopo topo : new CalculateTopo[] {first, second, third}) {
-      try {
-        topo.MeldaZo(9, sInputs);
-        throw new AssertionError("a disposed instance was called");
-      } catch (MWException e) {
-        // A disposed instance refuses calls.
-      }
-    }
+    // A disposed instance refuses calls.
+    for (CalculateTopo topo : new CalculateTopo[] {first, second, third})
+      assertThrows(MWException.class, () -> topo.MeldaZo(9, sInputs));
   }
 }
