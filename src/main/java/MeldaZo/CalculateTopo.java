@@ -60,10 +60,8 @@ public class CalculateTopo extends MWComponentInstance<CalculateTopo> implements
   {
     // The one location is used both as the extraction target and as the directory the CTF archive
     // is read from.
-    MWComponentOptions componentOptions =
-      new MWComponentOptions(new MWCtfExtractLocation(ctfFileLocation),
-                             new MWCtfDirectorySource(ctfFileLocation));
-    return componentOptions;
+    return new MWComponentOptions(new MWCtfExtractLocation(ctfFileLocation),
+                                  new MWCtfDirectorySource(ctfFileLocation));
   }
 
   /**
