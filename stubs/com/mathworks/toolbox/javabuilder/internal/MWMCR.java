@@ -71,7 +71,7 @@ public class MWMCR
    */
   public void runMain(MWFunctionSignature signature, String[] args) throws MWException
   {
-    call(0, Arrays.asList((Object[]) args), signature);
+    call(0, Arrays.asList(args), signature);
   }
 
   /**
